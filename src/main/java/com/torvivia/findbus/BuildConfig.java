@@ -1,0 +1,5 @@
+package com.torvivia.findbus;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
