@@ -140,8 +140,9 @@ public class SplashScreen extends Activity {
 	    @Override
 	    protected Boolean doInBackground(final String... args){
 
-	        // FileOutputStream truncates, so the asset is copied over this file on every launch.
-	        File dbFile=new File(Environment.getDataDirectory() + "/data/"+ getPackageName() +"/databases/buses_db_original.sqlite");
+	        // The file that DBHelper opens. FileOutputStream truncates, so the asset is copied over
+	        // this file on every launch.
+	        File dbFile=getDatabasePath(DBHelper.DATABASE_NAME);
 
 	        if(!dbFile.exists()){
 	            try {
