@@ -8,11 +8,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.os.Looper;
-import android.widget.ArrayAdapter;
 import android.widget.AutoCompleteTextView;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.torvivia.findbus.ui.BusesBySrcAndDestActivity;
@@ -30,16 +28,9 @@ public class RouteSearchTest {
         return Screens.click(Screens.home(), R.id.search_by_route);
     }
 
-    /** Taps a stop in the stops list and returns the route search that it opens. */
-    private static Activity tapStop(Activity stopsList, String stop) {
-        ListView list = stopsList.findViewById(R.id.myListView);
-        list.performItemClick(null, ((ArrayAdapter<String>) list.getAdapter()).getPosition(stop), 0);
-        return Screens.next(stopsList);
-    }
-
     private static Activity find(String source, String destination) {
-        Activity search = tapStop(Screens.click(routeSearch(), R.id.fromTextView), source);
-        search = tapStop(Screens.click(search, R.id.toTextView), destination);
+        Activity search = Screens.pick(Screens.click(routeSearch(), R.id.fromTextView), source);
+        search = Screens.pick(Screens.click(search, R.id.toTextView), destination);
         search.findViewById(R.id.find_bus_editText).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return search;
@@ -96,8 +87,8 @@ public class RouteSearchTest {
         search.findViewById(R.id.find_bus_editText).performClick();
         assertEquals("Select Source and Destination.", ShadowToast.getTextOfLatestToast());
 
-        search = tapStop(Screens.click(search, R.id.fromTextView), "Elm Grove");
-        search = tapStop(Screens.click(search, R.id.toTextView), "Elm Grove");
+        search = Screens.pick(Screens.click(search, R.id.fromTextView), "Elm Grove");
+        search = Screens.pick(Screens.click(search, R.id.toTextView), "Elm Grove");
         search.findViewById(R.id.find_bus_editText).performClick();
         assertEquals("Source and Destination cannot be same", ShadowToast.getTextOfLatestToast());
     }

@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -48,5 +50,12 @@ public class Screens {
     public static Activity click(Activity activity, int id) {
         activity.findViewById(id).performClick();
         return next(activity);
+    }
+
+    /** Taps the row with the given text in the screen's list (myListView) and opens what that starts. */
+    public static Activity pick(Activity listScreen, String item) {
+        ListView list = listScreen.findViewById(R.id.myListView);
+        list.performItemClick(null, ((ArrayAdapter<String>) list.getAdapter()).getPosition(item), 0);
+        return next(listScreen);
     }
 }

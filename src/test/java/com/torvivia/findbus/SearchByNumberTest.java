@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.view.MotionEvent;
-import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -20,10 +19,7 @@ public class SearchByNumberTest {
     @Test
     public void tappingABusNumberShowsItsRouteFromFirstToLastStop() {
         Activity numbers = Screens.click(Screens.home(), R.id.search_by_number);
-        ListView list = numbers.findViewById(R.id.myListView);
-        list.performItemClick(null, ((ArrayAdapter<String>) list.getAdapter()).getPosition("3A"), 0);
-
-        Activity route = Screens.next(numbers);
+        Activity route = Screens.pick(numbers, "3A");
         assertEquals("Bus Route for 3A", ((TextView) route.findViewById(R.id.headingTextView)).getText().toString());
         assertEquals("Bridge Street\n\t\t\u2193\nCastle Square\n\t\t\u2193\nElm Grove",
                 ((TextView) route.findViewById(R.id.routesTextView)).getText().toString());

@@ -3,7 +3,6 @@ package com.torvivia.findbus;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -17,10 +16,7 @@ public class SearchByStopTest {
     @Test
     public void aStopThatTwoBusesPassShowsBothWithTheirRoutes() {
         Activity stops = Screens.click(Screens.home(), R.id.search_by_stop);
-        ListView list = stops.findViewById(R.id.myListView);
-        list.performItemClick(null, ((ArrayAdapter<String>) list.getAdapter()).getPosition("Bridge Street"), 0);
-
-        ListView buses = Screens.next(stops).findViewById(R.id.myListView);
+        ListView buses = Screens.pick(stops, "Bridge Street").findViewById(R.id.myListView);
         assertEquals(2, buses.getChildCount());
         assertEquals("Bus 12\nAbbey Road --> Bridge Street --> Dock Lane", ((TextView) buses.getChildAt(0)).getText().toString());
         assertEquals("Bus 3A\nBridge Street --> Castle Square --> Elm Grove", ((TextView) buses.getChildAt(1)).getText().toString());
