@@ -1,11 +1,13 @@
 package com.torvivia.findbus;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.graphics.Color;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -67,13 +69,20 @@ public class RoutePlanMapAboutTest {
                 ((TextView) plan.findViewById(R.id.resultTextView)).getText().toString());
     }
 
+    private static Activity map(Intent extras) {
+        return Screens.open(new Intent(RuntimeEnvironment.getApplication(), MapActivity.class).putExtras(extras)
+                .putExtra("user_latitude", "51.49").putExtra("user_longitude", "-0.11"));
+    }
+
     @Test
     public void mapMarksNearPlacesAndTheUserAndCentresOnATappedMarker() {
+        PackageInfo playServices = new PackageInfo();
+        playServices.packageName = "com.google.android.gms";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(playServices);
         PlacesList places = new Gson().fromJson("{\"status\":\"OK\",\"results\":["
                 + "{\"name\":\"Dock Lane Depot\",\"geometry\":{\"location\":{\"lat\":51.5,\"lng\":-0.12}}},"
                 + "{\"name\":\"Harbour Pier\",\"geometry\":{\"location\":{\"lat\":51.51,\"lng\":-0.1}}}]}", PlacesList.class);
-        Activity activity = Screens.open(new Intent(RuntimeEnvironment.getApplication(), MapActivity.class)
-                .putExtra("near_places", places).putExtra("user_latitude", "51.49").putExtra("user_longitude", "-0.11"));
+        Activity activity = map(new Intent().putExtra("near_places", places));
         GoogleMap map = ((MapFragment) activity.getFragmentManager().findFragmentById(R.id.map)).getMap();
 
         assertEquals(3, map.markers.size());
@@ -86,6 +95,14 @@ public class RoutePlanMapAboutTest {
         assertEquals(51.5, map.getCameraPosition().target.latitude, 0);
         assertEquals(17, map.getCameraPosition().zoom, 0);
         assertTrue(depot.isInfoWindowShown());
+    }
+
+    @Test
+    public void mapWithoutPlayServicesOpensWithNoMap() {
+        Activity activity = map(new Intent().putExtra("isFromList", true).putExtra("selectedPlace", "Dock Lane")
+                .putExtra("latitude", "51.5").putExtra("longitude", "-0.12"));
+
+        assertNull(((MapFragment) activity.getFragmentManager().findFragmentById(R.id.map)).getMap());
     }
 
     @Test

@@ -1,13 +1,16 @@
 package com.torvivia.findbus;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.torvivia.findbus.applciation.MyApplication;
+import com.torvivia.findbus.db.DBHelper;
 import com.torvivia.findbus.ui.BusNumbersByStopActivity;
 import com.torvivia.findbus.ui.BusNumbersListActivity;
 import com.torvivia.findbus.ui.BusesBySrcAndDestActivity;
@@ -19,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.util.Scanner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -38,6 +42,15 @@ public class StartUpTest {
         assertTrue(MyApplication.graph.isConnected("527", "39"));
         // read from res/raw/graph.json, so nothing was rebuilt and saved
         assertEquals("", splashPreferences().getString("GraphObject", ""));
+    }
+
+    @Test
+    public void aFailedDatabaseCopyKeepsTheSplashScreenUp() {
+        File database = RuntimeEnvironment.getApplication().getDatabasePath(DBHelper.DATABASE_NAME);
+        database.delete();
+        database.mkdir();
+
+        assertNull(shadowOf(Screens.launch()).getNextStartedActivity());
     }
 
     @Test

@@ -10,6 +10,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GooglePlayServicesUtil;
+
 public class MapFragment extends Fragment {
 
     private final GoogleMap map = new GoogleMap();
@@ -19,7 +22,8 @@ public class MapFragment extends Fragment {
         return new View(inflater.getContext());
     }
 
+    /** null, as with the real map, when Play services are missing on the device */
     public GoogleMap getMap() {
-        return map;
+        return GooglePlayServicesUtil.isGooglePlayServicesAvailable(getActivity()) == ConnectionResult.SUCCESS ? map : null;
     }
 }

@@ -81,6 +81,8 @@ public class MapActivity extends BaseActivity implements
 	 */
 	@SuppressWarnings("deprecation")
 	private void setMarker(double d, double e,int icon_id , String place_name) {
+		// No map when the maps services are missing or out of date; then there is nothing to mark.
+		if (mMap == null) return;
 		// Each call moves the camera to zoom 17 on the new marker, so after several calls the view
 		// rests on the last one added.
 		mMap.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(d, e), 17));

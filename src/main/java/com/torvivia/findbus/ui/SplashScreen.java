@@ -167,7 +167,8 @@ public class SplashScreen extends Activity {
 
 	    @Override
 	    protected void onPostExecute(final Boolean success) {
-
+	        // Without the copied bus data nothing would be found, so the splash screen stays up.
+	        if (!success) return;
 
 	    	SharedPreferences.Editor editor = mPrefs.edit();
 	        editor.putBoolean("ImportingDataBase", true);
@@ -193,6 +194,7 @@ public class SplashScreen extends Activity {
 	        if(MyApplication.graph!=null && MyApplication.graph.isConnected("16", "527")&& MyApplication.graph.isConnected("527", "39")){
 	            // If the check fails, nothing is started and the splash screen stays up.
 	            startActivity(new Intent(SplashScreen.this, HomeActivity.class));
+	            finish();
 	        } 
 
 	    }
@@ -207,6 +209,8 @@ public class SplashScreen extends Activity {
 	        while((read=in.read(buffer))!=-1){
 	            out.write(buffer,0,read);
 	        }
+	        in.close();
+	        out.close();
 	    }
 
 	}
