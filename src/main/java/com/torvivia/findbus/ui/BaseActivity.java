@@ -24,17 +24,17 @@ public class BaseActivity extends Activity{
 	 * no action bar, and this method then throws.
 	 */
 	public void setActionBar(String title){
-		final ActionBar signUpActionBar = getActionBar();
-		signUpActionBar.setDisplayShowHomeEnabled(false);
-        signUpActionBar.setDisplayHomeAsUpEnabled(false);
-        signUpActionBar.setDisplayShowTitleEnabled(false);
-        signUpActionBar.setDisplayShowCustomEnabled(true);
-        signUpActionBar.setCustomView(R.layout.action_bar_layout);
+		final ActionBar actionBar = getActionBar();
+		actionBar.setDisplayShowHomeEnabled(false);
+        actionBar.setDisplayHomeAsUpEnabled(false);
+        actionBar.setDisplayShowTitleEnabled(false);
+        actionBar.setDisplayShowCustomEnabled(true);
+        actionBar.setCustomView(R.layout.action_bar_layout);
 
-        TextView actionBarTitle = (TextView) signUpActionBar.getCustomView().findViewById(R.id.title);
+        TextView actionBarTitle = (TextView) actionBar.getCustomView().findViewById(R.id.title);
         actionBarTitle.setText(title);
 
-        ImageView backButton = (ImageView) signUpActionBar.getCustomView().findViewById(R.id.home_back);
+        ImageView backButton = (ImageView) actionBar.getCustomView().findViewById(R.id.home_back);
 
         backButton.setOnClickListener(new View.OnClickListener() {
 

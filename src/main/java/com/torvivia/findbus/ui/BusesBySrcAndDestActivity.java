@@ -36,7 +36,7 @@ public class BusesBySrcAndDestActivity extends BaseActivity implements View.OnCl
 	private TextView toTextView, fromTextView, findABusTextView,direct_buses_txt;
 	private TextView resultTextView;
 	private ArrayList<String> headerItems;
-	private LinearLayout included_loyout;
+	private LinearLayout includedLayout;
 	private TextView bus_resultTextView;
 	private HashMap<String, List<String>> listDataChild;
 	private Graph graph;
@@ -131,7 +131,7 @@ public class BusesBySrcAndDestActivity extends BaseActivity implements View.OnCl
 		resultTextView = (TextView) findViewById(R.id.resultTextView);
 		findABusTextView = (TextView) header.findViewById(R.id.find_bus_editText);
 		direct_buses_txt = (TextView) header.findViewById(R.id.direct_buses_txt);
-		included_loyout = (LinearLayout)findViewById(R.id.included_layout);
+		includedLayout = (LinearLayout)findViewById(R.id.included_layout);
 		bus_resultTextView = (TextView) findViewById(R.id.bus_results_TextView);
 		bus_resultTextView.setVisibility(View.GONE);
 	}
@@ -212,7 +212,7 @@ public class BusesBySrcAndDestActivity extends BaseActivity implements View.OnCl
 						visited = new ArrayList<>();
 						visited.add(START);
 						// finding paths
-						new BFSActivity().execute();
+						new FindPathsTask().execute();
 					}
 				}
 
@@ -233,7 +233,7 @@ public class BusesBySrcAndDestActivity extends BaseActivity implements View.OnCl
 	}
 
 
-	private class BFSActivity extends AsyncTask<String, Void, ArrayList<ArrayList<String>>>{
+	private class FindPathsTask extends AsyncTask<String, Void, ArrayList<ArrayList<String>>>{
 
 		@Override
 		protected void onPreExecute() {
@@ -259,7 +259,7 @@ public class BusesBySrcAndDestActivity extends BaseActivity implements View.OnCl
 			if(paths != null && paths.size()>0 && depthCount == 2){ 
 				direct_buses_txt.setVisibility(View.VISIBLE);
 				resultTextView.setVisibility(View.GONE); 
-				included_loyout.setVisibility(View.VISIBLE);
+				includedLayout.setVisibility(View.VISIBLE);
 				showIntermediateStops(2);
 
 			}else if(paths != null && paths.size()>0 && depthCount == 3){
@@ -269,13 +269,13 @@ public class BusesBySrcAndDestActivity extends BaseActivity implements View.OnCl
 				depthCount=2;
 				direct_buses_txt.setVisibility(View.VISIBLE);
 				resultTextView.setVisibility(View.GONE); 
-				included_loyout.setVisibility(View.VISIBLE);
+				includedLayout.setVisibility(View.VISIBLE);
 				showIntermediateStops(3);
 			}
 			// No route with one change: retry allowing two changes
 			if(paths != null && paths.size()==0 && depthCount == 2){
 				depthCount=3;
-				new BFSActivity().execute();
+				new FindPathsTask().execute();
 
 			}else{
 				// Only this branch and showIntermediateStops dismiss the progress dialog.
@@ -386,7 +386,7 @@ public class BusesBySrcAndDestActivity extends BaseActivity implements View.OnCl
 				String destinationStopName;
 				ArrayList<String> busNumbersForSource;
 				ArrayList<String> busNumbersForFirstVia;
-				ArrayList<String> busNumbersForSBec;
+				ArrayList<String> busNumbersForSecondVia;
 				List<String> childList = new ArrayList<String>();
 
 				sourceStopName = MyApplication.databaseManager.getStopNameById(paths.get(l).get(0));
@@ -395,11 +395,11 @@ public class BusesBySrcAndDestActivity extends BaseActivity implements View.OnCl
 				destinationStopName = MyApplication.databaseManager.getStopNameById(paths.get(l).get(3));
 				busNumbersForSource = MyApplication.databaseManager.getBusNumbersByVia(paths.get(l).get(0),paths.get(l).get(1));
 				busNumbersForFirstVia = MyApplication.databaseManager.getBusNumbersByVia(paths.get(l).get(1),paths.get(l).get(2));
-				busNumbersForSBec = MyApplication.databaseManager.getBusNumbersByVia(paths.get(l).get(2),paths.get(l).get(3));
+				busNumbersForSecondVia = MyApplication.databaseManager.getBusNumbersByVia(paths.get(l).get(2),paths.get(l).get(3));
 
 				headerItems.add(sourceStopName + " --> " + viaStop +" --> "+secondStopName+" --> "+destinationStopName);
 				childList.add(sourceStopName + " --> " + viaStop +"\n"+busNumbersForSource.toString()+"\n"+viaStop+" --> "+secondStopName+"\n"+
-						busNumbersForFirstVia.toString()+"\n"+secondStopName+" --> "+destinationStopName+"\n"+busNumbersForSBec.toString());
+						busNumbersForFirstVia.toString()+"\n"+secondStopName+" --> "+destinationStopName+"\n"+busNumbersForSecondVia.toString());
 				listDataChild.put(headerItems.get(l), childList);
 
 			}

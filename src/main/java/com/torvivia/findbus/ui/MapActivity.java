@@ -80,14 +80,14 @@ public class MapActivity extends BaseActivity implements
 	 * to set marker on google map
 	 */
 	@SuppressWarnings("deprecation")
-	private void setMarker(double d, double e,int icon_id , String place_name) {
+	private void setMarker(double lat, double lng,int icon_id , String place_name) {
 		// No map when the maps services are missing or out of date; then there is nothing to mark.
 		if (mMap == null) return;
 		// Each call moves the camera to zoom 17 on the new marker, so after several calls the view
 		// rests on the last one added.
-		mMap.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(d, e), 17));
+		mMap.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(lat, lng), 17));
 		editMarker = mMap.addMarker(new MarkerOptions()
-						.position(new LatLng(d, e))
+						.position(new LatLng(lat, lng))
 						.icon(BitmapDescriptorFactory.fromResource(icon_id)));
 		// The title is what the info window shows when the marker is tapped.
 		editMarker.setTitle(place_name);
