@@ -33,7 +33,6 @@ public class BusNumbersByStopActivity extends BaseActivity {
 
         searchAutoCompleteTextView = (AutoCompleteTextView) findViewById(R.id.searchAreaAutocompleteTextView);
 
-        stopsArrayList = new ArrayList<String>();
         // The query already sorts by stop name. The same list backs both the autocomplete and the
         // side-indexed list below.
         stopsArrayList = MyApplication.databaseManager.getAllStopsList();

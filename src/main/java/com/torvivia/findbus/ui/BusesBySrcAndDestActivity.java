@@ -68,9 +68,7 @@ public class BusesBySrcAndDestActivity extends BaseActivity implements View.OnCl
 		progressDialog = new ProgressDialog(this);
 		conDetector = new InternetConnectionDetector(this);
 		findViews();
-		graph = new Graph();
-		// The shared application graph replaces the one built on the line above, so every search
-		// walks the same adjacency data.
+		// Every search walks the shared application graph.
 		graph = MyApplication.graph;
 		paths = new ArrayList<ArrayList<String>>();
 		preferences = new Preferences(this);
@@ -333,8 +331,6 @@ public class BusesBySrcAndDestActivity extends BaseActivity implements View.OnCl
 		if(depthCount==2){
 			for(int l=0;l<paths.size();l++){
 
-				ArrayList<String> stopName = new ArrayList<String>();
-				ArrayList<String> busNumbers = new ArrayList<String>();
 
 
 				String sourceStopName;

@@ -58,8 +58,6 @@ public class DisplayIntermBusesActivity extends BaseActivity {
 		if (pathsList != null && pathsList.size() != 0) {
 			for(int l=0;l<pathsList.size();l++){
 				
-				ArrayList<String> stopName = new ArrayList<String>();
-				ArrayList<String> busNumbers = new ArrayList<String>();
 
 
 				String sourceStopName;

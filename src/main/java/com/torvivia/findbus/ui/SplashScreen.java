@@ -174,7 +174,7 @@ public class SplashScreen extends Activity {
 	        editor.putBoolean("ImportingDataBase", true);
 	        editor.commit();
 	        // Opened only after the copy finishes, so the helper sees the copied file.
-	        MyApplication.database = new DBHelper((MyApplication) getApplication()).getWritableDatabase();
+	        MyApplication.database = new DBHelper(getApplication()).getWritableDatabase();
 	        json = mPrefs.getString("GraphObject", "");
 	        Gson gson = new Gson();
 	        //check for stored object in prefs
